@@ -3,23 +3,19 @@ package com.game.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -37,17 +33,8 @@ public class Launch {
         Activity splash = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         System.out.printf("system UI flags: 0x%x%n", splash.getWindow().getDecorView().getSystemUiVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        Activity game = show(shadowOf(splash).getNextStartedActivity());
+        show(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30000));
-        ViewGroup content = game.findViewById(android.R.id.content);
-        View last = content.getChildAt(content.getChildCount() - 1);
-        if (last instanceof Button && last.performClick()) {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            System.out.println("support tapped: " + shadowOf(dialog).getTitle() + ", cancelable "
-                    + shadowOf(dialog).isCancelable() + ", " + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
-        }
-        System.out.println("Back consumed: " + game.onKeyDown(KeyEvent.KEYCODE_BACK, null) + ", game finishing: "
-                + game.isFinishing());
     }
 
     private static Activity show(Intent intent) throws Exception {
