@@ -23,6 +23,7 @@ import com.unity3d.player.UnityPlayerActivity;
 public class GameActivity extends UnityPlayerActivity {
     static final int HANDLER_MSG_CALLJAVA  = 1000;
     public static Activity mActivity;
+    private final Handler handler = new Handler();
 
     static {
         // Loaded when the class initializes, so adNative is bound before onCreate calls it.
@@ -53,7 +54,7 @@ public class GameActivity extends UnityPlayerActivity {
         mActivity = this;
 
         // Middleware init is deferred 5000 ms after creation.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 middleClass.getInstance().init(GameActivity.this, GameActivity.this,true, false);
@@ -69,7 +70,7 @@ public class GameActivity extends UnityPlayerActivity {
 
         Log.e("unityShowAd onCreate:", "onCreate");
         // The first interstitial is requested 30000 ms after onCreate.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -108,6 +109,7 @@ public class GameActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         middleClass.getInstance().onDestroy(onCallBack);
     }
 

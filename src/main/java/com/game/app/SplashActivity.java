@@ -14,6 +14,7 @@ import com.game.vivo.R;
  * Shows a splash for 3000 ms, then hands over to GameActivity.
  */
 public class SplashActivity extends Activity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,11 +57,17 @@ public class SplashActivity extends Activity {
             }}
         }
         // finish() after starting the game keeps Back from returning to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 gotoMainActivity();
             }
         },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void gotoMainActivity(){

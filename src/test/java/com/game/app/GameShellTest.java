@@ -77,6 +77,13 @@ public class GameShellTest {
     }
 
     @Test
+    public void splashClosedEarlyStartsNoGame() {
+        SplashActivity splash = buildActivity(SplashActivity.class).setup().destroy().get();
+        idleUntil(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void channelSplashShowsItsOwnLayout() {
         setPackage("com.mili.shcsjz.honor");
         View root = shown(buildActivity(SplashActivity.class).setup().get(), 0);
@@ -146,6 +153,7 @@ public class GameShellTest {
     public void lifecycleReachesMiddleware() {
         GameActivity game = buildActivity(GameActivity.class).setup().pause().stop().destroy().get();
         game.onActivityResult(7, Activity.RESULT_OK, null);
+        idleUntil(30000);
         assertEquals(List.of("onResume", "onPause", "onDestroy", "onActivityResult 7"), log("middleClass"));
     }
 }

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 /**
  * Starts the app as the launcher would and prints each screen and the log:
- * mvn -B test -Dtest=Launch [-Dapp.id=...]. Not named like a test, so mvn test leaves it out.
+ * mvn -B test -Dtest=Launch [-Dapp.id=...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
