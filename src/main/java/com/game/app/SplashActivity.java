@@ -45,21 +45,21 @@ public class SplashActivity extends Activity {
             }else if(getPackageName().endsWith("com.mili.sdsjcz.huawei")){
                 setContentView(R.layout.activity_splash_huawei2);
 
-            }else{ {
+            }else{
                 // Generic splash: a full-screen frame whose background is R.drawable.sp.
-                FrameLayout btn_param=new FrameLayout( this);
+                FrameLayout splash=new FrameLayout( this);
 
                 FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,//宽度为填满空间
                         FrameLayout.LayoutParams.MATCH_PARENT);//高度为填满空间
-                btn_param.setBackgroundResource(R.drawable.sp);
-                this.addContentView( btn_param,layoutParams);
-            }}
+                splash.setBackgroundResource(R.drawable.sp);
+                this.addContentView( splash,layoutParams);
+            }
         }
         // finish() after starting the game keeps Back from returning to the splash.
         handler.postDelayed(new Runnable() {
             public void run() {
-                gotoMainActivity();
+                gotoGameActivity();
             }
         },3000);
     }
@@ -70,7 +70,7 @@ public class SplashActivity extends Activity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void gotoMainActivity(){
+    private void gotoGameActivity(){
         Intent intent = new Intent(this, GameActivity.class);
         startActivity(intent);
         finish();
