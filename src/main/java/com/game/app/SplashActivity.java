@@ -71,8 +71,7 @@ public class SplashActivity extends Activity {
     }
 
     private void gotoGameActivity(){
-        Intent intent = new Intent(this, GameActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, GameActivity.class));
         finish();
     }
 
@@ -87,7 +86,7 @@ public class SplashActivity extends Activity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 ;
         // 4.4及以上（即：Build.VERSION.SDK_INT >= 19）使用粘性沉浸模式;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY; // 沉浸粘性;
         } else {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
