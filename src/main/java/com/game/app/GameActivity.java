@@ -47,11 +47,9 @@ public class GameActivity extends UnityPlayerActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         mActivity = this;
-        {
 
         AdInterface.readAllItem();
         adNative(this);
-        mActivity = this;
 
         // Middleware init is deferred 5000 ms after creation.
         handler.postDelayed(new Runnable() {
@@ -64,8 +62,6 @@ public class GameActivity extends UnityPlayerActivity {
         // The support button is added only when the package name does not end with "mi".
         if (!getPackageName().endsWith("mi")) {
             addBtn();
-        }
-
         }
 
         Log.e("unityShowAd onCreate:", "onCreate");
