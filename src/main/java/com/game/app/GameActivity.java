@@ -81,8 +81,8 @@ public class GameActivity extends UnityPlayerActivity {
     /**
      * The argument only goes to the log; every call requests the same ad.
      */
-    public void callJava2(String string){
-        Log.e("unityShowAd2 msg:", string);
+    public void callJava2(String message){
+        Log.e("unityShowAd2 msg:", message);
 
             middleClass.getInstance().InsertAD(false);
 
@@ -160,7 +160,7 @@ public class GameActivity extends UnityPlayerActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setDialog();
+                showSupportDialog();
             }
         });
     }
@@ -168,7 +168,7 @@ public class GameActivity extends UnityPlayerActivity {
     /**
      * Not cancelable, so only OK closes it.
      */
-    void setDialog() {
+    void showSupportDialog() {
         new AlertDialog.Builder(this).setTitle("客服联系").setCancelable(false).setPositiveButton("OK", null).
                 setMessage("尊敬的玩家，您好，如果您有任何疑问或者投诉，请致电联系我们，我们将竭诚为您解答和服务。\n 客服邮箱：support@mail.example\n 办公时间：08:00-19:00 (全年)").create().show();
     }
